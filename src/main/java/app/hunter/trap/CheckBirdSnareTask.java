@@ -1,0 +1,132 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.hunter.SquireHunterConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+
+@TaskDesc(name="Checking Snare", priority=1)
+public class CheckBirdSnareTask extends Task2 {
+    private static String[] stringConstants;
+    private static int[] intConstants2;
+
+    @Override
+    public boolean execute() {
+        Map localTraps = this.getContext().getTraps();
+        if (CheckBirdSnareTask.isZero(localTraps.isEmpty() ? 1 : 0) && CheckBirdSnareTask.isZero(Players.getLocal().isAnimating() ? 1 : 0) && !CheckBirdSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+            Iterator i = localTraps.keySet().iterator();
+            TrapSpot newTrap = null;
+            while (CheckBirdSnareTask.isNonZero(i.hasNext() ? 1 : 0)) {
+                WorldPoint nextpoint = (WorldPoint)i.next();
+                TrapSpot trap = (TrapSpot)localTraps.get(nextpoint);
+                if (CheckBirdSnareTask.sameRef(trap.getState(), TrapState.FULL)) {
+                    newTrap = trap;
+                }
+                "".length();
+                if ("  ".length() != -" ".length()) continue;
+                return ((0x50 ^ 0x32) & ~(0xCA ^ 0xA8)) != 0;
+            }
+            if (CheckBirdSnareTask.isNull(newTrap)) {
+                return intConstants2[0] != 0;
+            }
+            // Accepts only objects whose id is one of the three snare ids
+            TileObject obj = TileObjects.getNearest(tileObject -> {
+                int n;
+                if (CheckBirdSnareTask.intsDiffer(tileObject.getId(), intConstants2[2]) && CheckBirdSnareTask.intsDiffer(tileObject.getId(), intConstants2[3]) && !CheckBirdSnareTask.intsEqual(tileObject.getId(), intConstants2[4])) {
+                    n = intConstants2[0];
+                } else {
+                    n = intConstants2[1];
+                    "".length();
+                    if (null != null) {
+                        return ((11 + 44 - -56 + 100 ^ 72 + 9 - 1 + 99) & (210 + 37 - 30 + 16 ^ 39 + 54 - -25 + 19 ^ -" ".length()) & 1) != 0;
+                    }
+                }
+                return (n & 1) != 0;
+            });
+            if (CheckBirdSnareTask.isNull(obj)) {
+                return intConstants2[0] != 0;
+            }
+            obj.interact(stringConstants[intConstants2[0]]);
+            return intConstants2[1] != 0;
+        }
+        return intConstants2[0] != 0;
+    }
+
+    private static boolean intsDiffer(int n, int n2) {
+        return n != n2;
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    private static boolean sameRef(Object o, Object o2) {
+        return o == o2;
+    }
+
+    @Inject
+    public CheckBirdSnareTask(PluginContext ctx, SquireHunterConfig config) {
+        super(ctx, config, SnareType.BIRDS);
+    }
+
+    private static boolean intsEqual(int n, int n2) {
+        return n == n2;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    static {
+        CheckBirdSnareTask.initInts();
+        CheckBirdSnareTask.initStrings();
+    }
+
+    private static void initInts() {
+        intConstants2 = new int[7];
+        CheckBirdSnareTask.intConstants2[0] = (0xB3 ^ 0xB5) & ~(0x79 ^ 0x7F);
+        CheckBirdSnareTask.intConstants2[1] = " ".length();
+        CheckBirdSnareTask.intConstants2[2] = ~0x10B & 0x258F;
+        CheckBirdSnareTask.intConstants2[3] = ~0x4B22 & 0x6FBF;
+        CheckBirdSnareTask.intConstants2[4] = -(~0x20C2 & 0x62DF) & (~0x1840 & 0x7EFF);
+        CheckBirdSnareTask.intConstants2[5] = 0x29 ^ 0x21;
+        CheckBirdSnareTask.intConstants2[6] = "  ".length();
+    }
+
+    private static void initStrings() {
+        stringConstants = new String[intConstants2[1]];
+        CheckBirdSnareTask.stringConstants[intConstants2[0]] = CheckBirdSnareTask.decryptDes("", "");
+    }
+
+    // Key is the digest of the secret cut to the DES key length
+    private static String decryptDes(String strToDecrypt, String secret) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants2[5]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants2[6], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.hunter.SquireHunterConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name="Dropping Items", priority=1)
+public class DropItemsTask extends Task2 {
+    private static String[] stringConstants;
+    private static int[] intConstants4;
+
+    // Key is the digest of the secret cut to the DES key length
+    private static String decryptDes(String strToDecrypt, String secret) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants4[6]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants4[4], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String decryptDefault(String strToDecrypt, String secret) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(intConstants4[4], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    // Base64-decodes the input, then XORs each char with the repeating key
+    private static String xorDecode(String strToDeocde, String secret) {
+        strToDeocde = new String(Base64.getDecoder().decode(strToDeocde.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder decodedString = new StringBuilder();
+        char[] key = secret.toCharArray();
+        int secretChar = intConstants4[1];
+        char[] charArray = strToDeocde.toCharArray();
+        int n = charArray.length;
+        int n2 = intConstants4[1];
+        while (DropItemsTask.isLessThan(n2, n)) {
+            int enc_char = charArray[n2];
+            decodedString.append((char)(enc_char ^ key[secretChar % key.length]));
+            "".length();
+            ++secretChar;
+            ++n2;
+            "".length();
+            if ("  ".length() < "  ".length()) {
+                return null;
+            }
+        }
+        return String.valueOf(decodedString);
+    }
+
+    static {
+        DropItemsTask.initInts();
+        DropItemsTask.initStrings();
+    }
+
+    @Override
+    protected boolean execute() {
+        if (DropItemsTask.isNonZero(Inventory.contains(new int[] { intConstants4[2] }) ? 1 : 0)) {
+            Inventory.getFirst(new int[] { intConstants4[2] }).interact(stringConstants[intConstants4[1]]);
+            return intConstants4[0] != 0;
+        }
+        if (DropItemsTask.isNonZero(Inventory.contains(new int[] { intConstants4[3] }) ? 1 : 0)) {
+            if (DropItemsTask.isNonZero(this.getConfig().buryBones() ? 1 : 0)) {
+                Inventory.getFirst(new int[] { intConstants4[3] }).interact(stringConstants[intConstants4[0]]);
+                "".length();
+                if (null != null) {
+                    return ((0xEF ^ 0xB9 ^ (0x6C ^ 3)) & (93 + 73 - 56 + 23 ^ 136 + 124 - 97 + 25 ^ -" ".length())) != 0;
+                }
+            } else {
+                Inventory.getFirst(new int[] { intConstants4[3] }).interact(stringConstants[intConstants4[4]]);
+            }
+            return intConstants4[0] != 0;
+        }
+        return intConstants4[1] != 0;
+    }
+
+    private static boolean isLessThan(int n, int n2) {
+        return n < n2;
+    }
+
+    private static void initInts() {
+        intConstants4 = new int[7];
+        DropItemsTask.intConstants4[0] = " ".length();
+        DropItemsTask.intConstants4[1] = (0xC ^ 0x12 ^ (0x4C ^ 0x12)) & (0xFC ^ 0x82 ^ (0xF9 ^ 0xC7) ^ -" ".length());
+        DropItemsTask.intConstants4[2] = -(~0x6CF8 & 0x6DFA) & (~0x1804 & 0x3FFF);
+        DropItemsTask.intConstants4[3] = ~0x1491 & 0x169F;
+        DropItemsTask.intConstants4[4] = "  ".length();
+        DropItemsTask.intConstants4[5] = "   ".length();
+        DropItemsTask.intConstants4[6] = 0x72 ^ 0x7A;
+    }
+
+    @Inject
+    public DropItemsTask(PluginContext ctx, SquireHunterConfig config) {
+        super(ctx, config, SnareType.BIRDS);
+    }
+
+    private static void initStrings() {
+        stringConstants = new String[intConstants4[5]];
+        DropItemsTask.stringConstants[intConstants4[1]] = DropItemsTask.decryptDefault("", "");
+        DropItemsTask.stringConstants[intConstants4[0]] = DropItemsTask.xorDecode("", "");
+        DropItemsTask.stringConstants[intConstants4[4]] = DropItemsTask.decryptDes("", "");
+    }
+}

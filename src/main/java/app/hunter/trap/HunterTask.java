@@ -1,0 +1,33 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.hunter.SquireHunterConfig;
+import lombok.Getter;
+
+public abstract class HunterTask extends Task
+{
+
+
+	@Getter
+	private final SquireHunterConfig config;
+	@Getter
+	private final PluginContext context;
+	private SnareType trapType;
+	protected abstract boolean execute();
+
+	public HunterTask(PluginContext context, SquireHunterConfig config, SnareType type)
+	{
+		this.context = context;
+		this.config = config;
+		this.trapType = type;
+	}
+
+	private static boolean nSame(Object a, Object b) {
+		return a != b;
+	}
+
+	@Override
+	public boolean run() {
+		return !nSame(config.method(), trapType) && execute();
+	}
+}

@@ -1,0 +1,106 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.hunter.SquireHunterConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+
+@TaskDesc(name="Resetting bird snare", priority=15, blocking=true)
+public class ResetBirdSnareTask extends Task2 {
+    private static String[] stringConstants;
+    private static int[] intConstants3;
+
+    private static void initStrings() {
+        stringConstants = new String[intConstants3[1]];
+        ResetBirdSnareTask.stringConstants[intConstants3[0]] = ResetBirdSnareTask.decryptBlowfish("", "");
+    }
+
+    @Override
+    public boolean execute() {
+        Map localTraps = this.getContext().getTraps();
+        if (ResetBirdSnareTask.isZero(localTraps.isEmpty() ? 1 : 0) && ResetBirdSnareTask.isZero(Players.getLocal().isAnimating() ? 1 : 0) && !ResetBirdSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+            Iterator i = localTraps.keySet().iterator();
+            TrapSpot newTrap = null;
+            while (ResetBirdSnareTask.isNonZero(i.hasNext() ? 1 : 0)) {
+                WorldPoint nextpoint = (WorldPoint)i.next();
+                TrapSpot trap = (TrapSpot)localTraps.get(nextpoint);
+                if (ResetBirdSnareTask.sameRef(trap.getState(), TrapState.EMPTY)) {
+                    newTrap = trap;
+                }
+                "".length();
+                if (((0x9A ^ 0xC3 ^ (0x35 ^ 0x76)) & (0x1A ^ 0x4 ^ (0x56 ^ 0x52) ^ -" ".length())) <= " ".length()) continue;
+                return ((77 + 130 - 92 + 28 ^ 58 + 148 - 72 + 61) & (0x26 ^ 0x4D ^ (0x65 ^ 0x42) ^ -" ".length()) & 1) != 0;
+            }
+            if (ResetBirdSnareTask.isNull(newTrap)) {
+                return intConstants3[0] != 0;
+            }
+            TileObject obj = TileObjects.getNearest(new int[] { intConstants3[2] });
+            if (ResetBirdSnareTask.isNull(obj)) {
+                return intConstants3[0] != 0;
+            }
+            obj.interact(stringConstants[intConstants3[0]]);
+            return intConstants3[1] != 0;
+        }
+        return intConstants3[0] != 0;
+    }
+
+    static {
+        ResetBirdSnareTask.initInts();
+        ResetBirdSnareTask.initStrings();
+    }
+
+    @Inject
+    public ResetBirdSnareTask(PluginContext ctx, SquireHunterConfig config) {
+        super(ctx, config, SnareType.BIRDS);
+    }
+
+    private static boolean sameRef(Object o, Object o2) {
+        return o == o2;
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static void initInts() {
+        intConstants3 = new int[4];
+        ResetBirdSnareTask.intConstants3[0] = (0xD0 ^ 0xB6 ^ (0x31 ^ 0x44)) & (0xF8 ^ 0xB8 ^ (0x24 ^ 0x77) ^ -" ".length());
+        ResetBirdSnareTask.intConstants3[1] = " ".length();
+        ResetBirdSnareTask.intConstants3[2] = ~0x4356 & 0x67D6;
+        ResetBirdSnareTask.intConstants3[3] = "  ".length();
+    }
+
+    private static String decryptBlowfish(String strToDecrypt, String secret) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants3[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
