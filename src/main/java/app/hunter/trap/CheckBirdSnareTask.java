@@ -20,7 +20,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
 @TaskDesc(name="Checking Snare", priority=1)
-public class CheckBirdSnareTask extends Task2 {
+public class CheckBirdSnareTask extends HunterTask {
     private static String[] stringConstants;
     private static int[] intConstants2;
 
@@ -79,7 +79,7 @@ public class CheckBirdSnareTask extends Task2 {
     }
 
     @Inject
-    public CheckBirdSnareTask(PluginContext ctx, SquireHunterConfig config) {
+    public CheckBirdSnareTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config, SnareType.BIRDS);
     }
 

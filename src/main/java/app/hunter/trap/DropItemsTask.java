@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name="Dropping Items", priority=1)
-public class DropItemsTask extends Task2 {
+public class DropItemsTask extends HunterTask {
     private static String[] stringConstants;
     private static int[] intConstants4;
 
@@ -115,7 +115,7 @@ public class DropItemsTask extends Task2 {
     }
 
     @Inject
-    public DropItemsTask(PluginContext ctx, SquireHunterConfig config) {
+    public DropItemsTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config, SnareType.BIRDS);
     }
 

@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class DropItemsTask2 extends PitfallTask {
     @Inject
-    public DropItemsTask2(PluginContext ctx, SquireHunterConfig config) {
+    public DropItemsTask2(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config);
     }
 

@@ -24,7 +24,7 @@ import net.unethicalite.api.items.Inventory;
 public class GetLogTask extends PitfallTask
 {
 	@Inject
-	public GetLogTask(PluginContext ctx, SquireHunterConfig config)
+	public GetLogTask(HunterTrapTracker ctx, SquireHunterConfig config)
 	{
 		super(ctx, config);
 	}

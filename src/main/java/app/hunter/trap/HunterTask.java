@@ -11,11 +11,11 @@ public abstract class HunterTask extends Task
 	@Getter
 	private final SquireHunterConfig config;
 	@Getter
-	private final PluginContext context;
+	private final HunterTrapTracker context;
 	private SnareType trapType;
 	protected abstract boolean execute();
 
-	public HunterTask(PluginContext context, SquireHunterConfig config, SnareType type)
+	public HunterTask(HunterTrapTracker context, SquireHunterConfig config, SnareType type)
 	{
 		this.context = context;
 		this.config = config;

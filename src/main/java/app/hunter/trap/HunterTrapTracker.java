@@ -299,20 +299,20 @@ public class HunterTrapTracker {
 	}
 
 	public boolean hasRequiredItems() {
-		TrapType type = this.config.method();
+		SnareType type = this.config.method();
 		boolean ok = false;
 
-		if(type == TrapType.BIRDS) {
+		if(type == SnareType.BIRDS) {
 			// bird snare
 			ok = Inventory.contains(10006);
 		}
 
-		if (type == TrapType.CHINS) {
+		if (type == SnareType.CHINS) {
 			// box trap
 			ok = Inventory.contains(10008);
 		}
 
-		if (type == TrapType.SALLIES) {
+		if (type == SnareType.SALLIES) {
 			// small fishing net and rope
 			ok = Inventory.contains(303) && Inventory.contains(954);
 		}
@@ -342,6 +342,10 @@ public class HunterTrapTracker {
 
 	public AtomicLong getTickCounter() {
 		return tickCounter;
+	}
+
+	public boolean isBusy() {
+		return Players.getLocal().isAnimating() || Players.getLocal().isMoving();
 	}
 
 	private static String decrypt(String encoded, String key) {

@@ -30,7 +30,7 @@ import net.unethicalite.client.Static;
         name = "Hunting kebbits",
         register = true
 )
-public class HuntingKebbitsTask extends Task2
+public class HuntingKebbitsTask extends HunterTask
 {
 
     private int nextRunEnergy = 20;
@@ -42,9 +42,9 @@ public class HuntingKebbitsTask extends Task2
     private static final WorldPoint huntSpot = new WorldPoint(2373, 3602, 0);
 
     @Inject
-    public HuntingKebbitsTask(PluginContext ctx, SquireHunterConfig config)
+    public HuntingKebbitsTask(HunterTrapTracker ctx, SquireHunterConfig config)
     {
-        super(ctx, config, HuntingMethod.FALCONRY);
+        super(ctx, config, SnareType.FALCONRY);
     }
 
     private boolean manageRunEnergy()
@@ -64,7 +64,7 @@ public class HuntingKebbitsTask extends Task2
     @Override
     protected boolean execute()
     {
-        if (getConfig().method() != HuntingMethod.FALCONRY)
+        if (getConfig().method() != SnareType.FALCONRY)
         {
             return false;
         }

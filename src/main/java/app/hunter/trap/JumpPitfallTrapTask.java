@@ -20,7 +20,7 @@ import net.unethicalite.api.entities.Players;
 )
 public class JumpPitfallTrapTask extends PitfallTask {
     @Inject
-    public JumpPitfallTrapTask(PluginContext ctx, SquireHunterConfig config) {
+    public JumpPitfallTrapTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config);
     }
 

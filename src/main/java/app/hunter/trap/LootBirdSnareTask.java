@@ -15,7 +15,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileItems;
 
 @TaskDesc(name="Looting bird snare", priority=1)
-public class LootBirdSnareTask extends Task2 {
+public class LootBirdSnareTask extends HunterTask {
     private static String[] stringConstants;
     private static int[] intConstants5;
 
@@ -54,7 +54,7 @@ public class LootBirdSnareTask extends Task2 {
     }
 
     @Inject
-    public LootBirdSnareTask(PluginContext ctx, SquireHunterConfig config) {
+    public LootBirdSnareTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config, SnareType.BIRDS);
     }
 

@@ -28,7 +28,7 @@ public class LootBoxTrapTask extends HunterTask {
 	}
 
 	@Inject
-	public LootBoxTrapTask(PluginContext ctx, SquireHunterConfig conf) {
+	public LootBoxTrapTask(HunterTrapTracker ctx, SquireHunterConfig conf) {
 		super(ctx, conf, SnareType.CHINS);
 	}
 

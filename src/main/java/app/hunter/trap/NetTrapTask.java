@@ -19,18 +19,18 @@ import net.unethicalite.api.movement.Movement;
         priority = 20,
         blocking = true
 )
-public class NetTrapTask extends Task2
+public class NetTrapTask extends HunterTask
 {
     @Inject
-    public NetTrapTask(PluginContext ctx, SquireHunterConfig config)
+    public NetTrapTask(HunterTrapTracker ctx, SquireHunterConfig config)
     {
-        super(ctx, config, HuntingMethod.SALLIES);
+        super(ctx, config, SnareType.SALLIES);
     }
 
     @Override
     public boolean execute()
     {
-        Map<WorldPoint, TrapSpot> trapSpots = getContext().getTrapSpots();
+        Map<WorldPoint, TrapSpot> trapSpots = getContext().getTraps();
 
         if (trapSpots.isEmpty() && Movement.shouldWalk() == false)
         {

@@ -19,8 +19,8 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
-public abstract class PitfallTask extends Task2 {
-    public PitfallTask(PluginContext ctx, SquireHunterConfig cfg) {
+public abstract class PitfallTask extends HunterTask {
+    public PitfallTask(HunterTrapTracker ctx, SquireHunterConfig cfg) {
         super(ctx, cfg, SnareType.PITFALL);
     }
 

@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
 @TaskDesc(name="Resetting bird snare", priority=15, blocking=true)
-public class ResetBirdSnareTask extends Task2 {
+public class ResetBirdSnareTask extends HunterTask {
     private static String[] stringConstants;
     private static int[] intConstants3;
 
@@ -63,7 +63,7 @@ public class ResetBirdSnareTask extends Task2 {
     }
 
     @Inject
-    public ResetBirdSnareTask(PluginContext ctx, SquireHunterConfig config) {
+    public ResetBirdSnareTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config, SnareType.BIRDS);
     }
 

@@ -32,7 +32,7 @@ public class ResetBoxTrapTask extends HunterTask
 	}
 
 	@Inject
-	public ResetBoxTrapTask(PluginContext ctx, SquireHunterConfig conf)
+	public ResetBoxTrapTask(HunterTrapTracker ctx, SquireHunterConfig conf)
 	{
 		super(ctx, conf, SnareType.CHINS);
 	}

@@ -17,9 +17,9 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Setting Pitfall Trap")
-public class SetPitfallTask extends Task2 {
+public class SetPitfallTask extends HunterTask {
     @Inject
-    public SetPitfallTask(PluginContext ctx, SquireHunterConfig cfg) {
+    public SetPitfallTask(HunterTrapTracker ctx, SquireHunterConfig cfg) {
         super(ctx, cfg, SnareType.PITFALL);
     }
 

@@ -38,11 +38,11 @@ public class SetupBirdSnareTask extends HunterTask {
 
     @Override
     public boolean execute() {
-        if (!this.getContext().shouldSetupTraps()) {
+        if (!this.getContext().hasRequiredItems()) {
             return false;
         } else {
             Player player = Players.getLocal();
-            if (isPositive(compareLong(this.lastActionTick - 2L, this.getContext().getGameTick().get()))) {
+            if (isPositive(compareLong(this.lastActionTick - 2L, this.getContext().getTickCounter().get()))) {
                 if (!Movement.shouldWalk()) {
                     return false;
                 }
@@ -50,7 +50,7 @@ public class SetupBirdSnareTask extends HunterTask {
                 Movement.walkTo(this.birdLocation.getCenter());
                 return true;
             } else {
-                WorldPoint snareLocation = this.getContext().getNextTrapSpot(this.birdLocation);
+                WorldPoint snareLocation = this.getContext().findNearestSpot(this.birdLocation);
                 if (isNull(snareLocation)) {
                     return false;
                 } else if (isNonZero(player.isAnimating() ? 1 : 0) && isLessThan(player.getAnimationFrame(), SetupBirdSnareTask.constants[2])) {
@@ -68,7 +68,7 @@ public class SetupBirdSnareTask extends HunterTask {
                                     .interact(SetupBirdSnareTask.strings[0]);
                             // Integer division sets the action tick back by half the distance. For
                             // example, distance 7 gives 7 / 2 = 3, so lastActionTick = tick - 3.
-                            this.lastActionTick = this.getContext().getGameTick().get() - (long)(player.distanceTo(snareLocation) / SetupBirdSnareTask.constants[3]);
+                            this.lastActionTick = this.getContext().getTickCounter().get() - (long)(player.distanceTo(snareLocation) / SetupBirdSnareTask.constants[3]);
                             return true;
                         }
                     }
@@ -84,7 +84,7 @@ public class SetupBirdSnareTask extends HunterTask {
                             return false;
                         } else {
                             requiredItem.interact(SetupBirdSnareTask.strings[1]);
-                            this.lastActionTick = this.getContext().getGameTick().get();
+                            this.lastActionTick = this.getContext().getTickCounter().get();
                             return true;
                         }
                     }
@@ -155,7 +155,7 @@ public class SetupBirdSnareTask extends HunterTask {
     }
 
     @Inject
-    public SetupBirdSnareTask(PluginContext context, SquireHunterConfig config) {
+    public SetupBirdSnareTask(HunterTrapTracker context, SquireHunterConfig config) {
         super(context, config, SnareType.BIRDS);
     }
 

@@ -42,7 +42,7 @@ public class SetupBoxTrap extends HunterTask {
 
 
     @Inject
-    public SetupBoxTrap(PluginContext pluginContext, SquireHunterConfig config) {
+    public SetupBoxTrap(HunterTrapTracker pluginContext, SquireHunterConfig config) {
         super(pluginContext, config, SnareType.CHINS);
 
         chinSpot = getConfig().chinLocation();
@@ -105,19 +105,19 @@ public class SetupBoxTrap extends HunterTask {
     public boolean execute() {
         final Player localPlayer = Players.getLocal();
 
-        if (!getContext().b() && localPlayer.getAnimation() != 5212) {
+        if (!getContext().hasRequiredItems() && localPlayer.getAnimation() != 5212) {
             return false;
         }
 
         if (localPlayer.getAnimation() != 5212 && localPlayer.getAnimation() != 5208) {
 
-            if ((lastActionTick - 2) > getContext().i().get()) {
-                Movement.walkTo(chinSpot.l());
+            if ((lastActionTick - 2) > getContext().getTickCounter().get()) {
+                Movement.walkTo(chinSpot.getCenter());
                 return true;
             }
 
             if (getConfig().method() == SnareType.CHINS) {
-                    final WorldPoint wp = getContext().a(chinSpot);
+                    final WorldPoint wp = getContext().findNearestTile(chinSpot);
 
                     if (isNull(wp)) {
                         return false;
@@ -134,7 +134,7 @@ public class SetupBoxTrap extends HunterTask {
                         if (!groundItems.isEmpty()) {
                             groundItems.get(0).interact(decr[0]);
                             lastActionTick =
-                                    getContext().i().get() - (localPlayer.distanceTo(wp) / 2);
+                                    getContext().getTickCounter().get() - (localPlayer.distanceTo(wp) / 2);
                             return true;
                         }
                     }
@@ -153,7 +153,7 @@ public class SetupBoxTrap extends HunterTask {
 
                     // Setup the trap
                     trapItem.interact(decr[1]);
-                    lastActionTick = getContext().i().get();
+                    lastActionTick = getContext().getTickCounter().get();
                     return true;
             }
         } else if (getConfig().tickManipulation()) {

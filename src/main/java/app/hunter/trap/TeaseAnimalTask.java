@@ -15,7 +15,7 @@ import net.unethicalite.api.entities.Players;
 public class TeaseAnimalTask extends PitfallTask {
     public static final int TEASE_ANIMATION_ID = 3067;
     @Inject
-    public TeaseAnimalTask(PluginContext ctx, SquireHunterConfig cfg) {
+    public TeaseAnimalTask(HunterTrapTracker ctx, SquireHunterConfig cfg) {
         super(ctx, cfg);
     }
 

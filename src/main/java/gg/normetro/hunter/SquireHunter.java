@@ -6,6 +6,8 @@ import app.hunter.trap.DropItemsTask;
 import app.hunter.trap.LootBirdSnareTask;
 import app.hunter.trap.SetupBirdSnareTask;
 import app.hunter.trap.HunterTrapTracker;
+import app.hunter.trap.IdleTask;
+import app.hunter.trap.LootBoxTrapTask;
 import app.hunter.trap.ResetBoxTrapTask;
 import app.hunter.trap.SetupBoxTrap;
 import app.hunter.trap.HuntingKebbitsTask;
@@ -63,6 +65,7 @@ public class SquireHunter extends SquirePlugin {
             CheckBirdSnareTask.class,
             SetupBoxTrap.class,
             ResetBoxTrapTask.class,
+            LootBoxTrapTask.class,
             HuntingKebbitsTask.class,
             GetLogTask.class,
             SetPitfallTask.class,
@@ -70,6 +73,7 @@ public class SquireHunter extends SquirePlugin {
             TeaseAnimalTask.class,
             JumpPitfallTrapTask.class,
             ReleaseCatchTask.class,
+            IdleTask.class,
     };
 
     @Override

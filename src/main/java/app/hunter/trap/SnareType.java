@@ -1,0 +1,9 @@
+package app.hunter.trap;
+
+public enum SnareType {
+    BIRDS,
+    CHINS,
+    SALLIES,
+    PITFALL,
+    FALCONRY
+}

@@ -1,0 +1,8 @@
+package app.hunter.trap;
+
+public enum TrapState {
+    OPEN,
+    FULL,
+    EMPTY,
+    TRANSITION
+}

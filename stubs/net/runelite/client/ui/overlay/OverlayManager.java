@@ -1,0 +1,23 @@
+// Stand-in of the game client's overlay manager: the real client cannot be had here.
+package net.runelite.client.ui.overlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Singleton;
+
+import lombok.Getter;
+
+@Singleton
+public class OverlayManager {
+    @Getter
+    private final List<OverlayPanel> overlays = new ArrayList<>();
+
+    public void add(OverlayPanel overlay) {
+        overlays.add(overlay);
+    }
+
+    public void remove(OverlayPanel overlay) {
+        overlays.remove(overlay);
+    }
+}
