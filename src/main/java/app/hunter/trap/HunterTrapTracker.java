@@ -22,6 +22,7 @@ import javax.inject.Singleton;
 import net.runelite.api.GameObject;
 import net.runelite.api.Item;
 import net.runelite.api.Skill;
+import net.runelite.api.Tile;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.Angle;
 import net.runelite.api.coords.Direction;
@@ -82,7 +83,13 @@ public class HunterTrapTracker {
 				continue;
 			}
 
-			GameObject[] objects = Tiles.getAt(location).getGameObjects();
+			// A tile outside the loaded scene can't be seen: keep the spot until it times out
+			Tile tile = Tiles.getAt(location);
+			if (tile == null) {
+				continue;
+			}
+
+			GameObject[] objects = tile.getGameObjects();
 			boolean hasObject = false;
 			boolean hasTrapObject = false;
 

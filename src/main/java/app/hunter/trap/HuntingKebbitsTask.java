@@ -175,12 +175,12 @@ public class HuntingKebbitsTask extends HunterTask
     @Subscribe
     public void onChatMessage(ChatMessage ev)
     {
-        if (ev.getType() != ChatMessageType.PUBLICCHAT && ev.getMessage().contains(strings[9]))
+        if (ev.getType() == ChatMessageType.GAMEMESSAGE && ev.getMessage().contains(strings[9]))
         {
             dialogPending = true;
         }
 
-        if (ev.getType() != ChatMessageType.PUBLICCHAT && ev.getMessage().contains(strings[10]))
+        if (ev.getType() == ChatMessageType.GAMEMESSAGE && ev.getMessage().contains(strings[10]))
         {
             dialogPending = true;
         }

@@ -92,6 +92,16 @@ class HunterTrapTrackerTest {
         assertEquals(List.of(SPOT.dx(3)), List.copyOf(tracker.getTraps().keySet()));
     }
 
+    @Test
+    void keepsTrackingWhenATrapLeavesTheLoadedScene() {
+        spawn(9345, SPOT);
+        WorldPoint far = SPOT.dx(60);
+        world.client.getLocalPlayer().setWorldLocation(far);
+        world.tick();
+        spawn(9345, far);
+        assertEquals(Set.of(SPOT, far), tracker.getTraps().keySet());
+    }
+
     private static void setResetTime(TrapSpot trap, Instant time) throws Exception {
         Field field = TrapSpot.class.getDeclaredField("resetTime");
         field.setAccessible(true);
