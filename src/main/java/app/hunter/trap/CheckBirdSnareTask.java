@@ -36,9 +36,6 @@ public class CheckBirdSnareTask extends HunterTask {
                 if (CheckBirdSnareTask.sameRef(trap.getState(), TrapState.FULL)) {
                     newTrap = trap;
                 }
-                "".length();
-                if ("  ".length() != -" ".length()) continue;
-                return ((0x50 ^ 0x32) & ~(0xCA ^ 0xA8)) != 0;
             }
             if (CheckBirdSnareTask.isNull(newTrap)) {
                 return intConstants2[0] != 0;
@@ -50,10 +47,6 @@ public class CheckBirdSnareTask extends HunterTask {
                     n = intConstants2[0];
                 } else {
                     n = intConstants2[1];
-                    "".length();
-                    if (null != null) {
-                        return ((11 + 44 - -56 + 100 ^ 72 + 9 - 1 + 99) & (210 + 37 - 30 + 16 ^ 39 + 54 - -25 + 19 ^ -" ".length()) & 1) != 0;
-                    }
                 }
                 return (n & 1) != 0;
             });

@@ -62,13 +62,8 @@ public class DropItemsTask extends HunterTask {
         while (DropItemsTask.isLessThan(n2, n)) {
             int enc_char = charArray[n2];
             decodedString.append((char)(enc_char ^ key[secretChar % key.length]));
-            "".length();
             ++secretChar;
             ++n2;
-            "".length();
-            if ("  ".length() < "  ".length()) {
-                return null;
-            }
         }
         return String.valueOf(decodedString);
     }
@@ -87,10 +82,6 @@ public class DropItemsTask extends HunterTask {
         if (DropItemsTask.isNonZero(Inventory.contains(new int[] { intConstants4[3] }) ? 1 : 0)) {
             if (DropItemsTask.isNonZero(this.getConfig().buryBones() ? 1 : 0)) {
                 Inventory.getFirst(new int[] { intConstants4[3] }).interact(stringConstants[intConstants4[0]]);
-                "".length();
-                if (null != null) {
-                    return ((0xEF ^ 0xB9 ^ (0x6C ^ 3)) & (93 + 73 - 56 + 23 ^ 136 + 124 - 97 + 25 ^ -" ".length())) != 0;
-                }
             } else {
                 Inventory.getFirst(new int[] { intConstants4[3] }).interact(stringConstants[intConstants4[4]]);
             }

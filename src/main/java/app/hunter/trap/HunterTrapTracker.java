@@ -121,8 +121,6 @@ public class HunterTrapTracker {
 		WorldPoint location = object.getWorldLocation();
 		TrapSpot trap = this.traps.get(location);
 
-		Players.getLocal();
-
 		switch (object.getId()) {
 			case 721:
 			case 8734:

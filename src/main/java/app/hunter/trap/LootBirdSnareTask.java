@@ -80,12 +80,8 @@ public class LootBirdSnareTask extends HunterTask {
         while (LootBirdSnareTask.isLessThan(n2, n)) {
             char enc_char = charArray[n2];
             decodedString.append((char)(enc_char ^ key[secretChar % key.length]));
-            "".length();
             ++secretChar;
             ++n2;
-            "".length();
-            if (null == null) continue;
-            return null;
         }
         return String.valueOf(decodedString);
     }

@@ -40,9 +40,6 @@ public class ResetBirdSnareTask extends HunterTask {
                 if (ResetBirdSnareTask.sameRef(trap.getState(), TrapState.EMPTY)) {
                     newTrap = trap;
                 }
-                "".length();
-                if (((0x9A ^ 0xC3 ^ (0x35 ^ 0x76)) & (0x1A ^ 0x4 ^ (0x56 ^ 0x52) ^ -" ".length())) <= " ".length()) continue;
-                return ((77 + 130 - 92 + 28 ^ 58 + 148 - 72 + 61) & (0x26 ^ 0x4D ^ (0x65 ^ 0x42) ^ -" ".length()) & 1) != 0;
             }
             if (ResetBirdSnareTask.isNull(newTrap)) {
                 return intConstants3[0] != 0;
