@@ -27,13 +27,13 @@ public class CheckBirdSnareTask extends HunterTask {
     @Override
     public boolean execute() {
         Map localTraps = this.getContext().getTraps();
-        if (CheckBirdSnareTask.isZero(localTraps.isEmpty() ? 1 : 0) && CheckBirdSnareTask.isZero(Players.getLocal().isAnimating() ? 1 : 0) && !CheckBirdSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+        if (!localTraps.isEmpty() && !Players.getLocal().isAnimating() && !Players.getLocal().isMoving()) {
             Iterator i = localTraps.keySet().iterator();
             TrapSpot newTrap = null;
-            while (CheckBirdSnareTask.isNonZero(i.hasNext() ? 1 : 0)) {
+            while (i.hasNext()) {
                 WorldPoint nextpoint = (WorldPoint)i.next();
                 TrapSpot trap = (TrapSpot)localTraps.get(nextpoint);
-                if (CheckBirdSnareTask.sameRef(trap.getState(), TrapState.FULL)) {
+                if (trap.getState() == TrapState.FULL) {
                     newTrap = trap;
                 }
             }
@@ -43,7 +43,7 @@ public class CheckBirdSnareTask extends HunterTask {
             // Accepts only objects whose id is one of the three snare ids
             TileObject obj = TileObjects.getNearest(tileObject -> {
                 int n;
-                if (CheckBirdSnareTask.intsDiffer(tileObject.getId(), intConstants2[2]) && CheckBirdSnareTask.intsDiffer(tileObject.getId(), intConstants2[3]) && !CheckBirdSnareTask.intsEqual(tileObject.getId(), intConstants2[4])) {
+                if (tileObject.getId() != intConstants2[2] && tileObject.getId() != intConstants2[3] && tileObject.getId() != intConstants2[4]) {
                     n = intConstants2[0];
                 } else {
                     n = intConstants2[1];
@@ -59,33 +59,13 @@ public class CheckBirdSnareTask extends HunterTask {
         return intConstants2[0] != 0;
     }
 
-    private static boolean intsDiffer(int n, int n2) {
-        return n != n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
-    private static boolean sameRef(Object o, Object o2) {
-        return o == o2;
-    }
-
     @Inject
     public CheckBirdSnareTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config, SnareType.BIRDS);
     }
 
-    private static boolean intsEqual(int n, int n2) {
-        return n == n2;
-    }
-
     private static boolean isNull(Object o) {
         return o == null;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     static {

@@ -46,10 +46,6 @@ public class DropItemsTask extends HunterTask {
         }
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     // Base64-decodes the input, then XORs each char with the repeating key
     private static String xorDecode(String strToDeocde, String secret) {
         strToDeocde = new String(Base64.getDecoder().decode(strToDeocde.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -59,7 +55,7 @@ public class DropItemsTask extends HunterTask {
         char[] charArray = strToDeocde.toCharArray();
         int n = charArray.length;
         int n2 = intConstants4[1];
-        while (DropItemsTask.isLessThan(n2, n)) {
+        while (n2 < n) {
             int enc_char = charArray[n2];
             decodedString.append((char)(enc_char ^ key[secretChar % key.length]));
             ++secretChar;
@@ -75,12 +71,12 @@ public class DropItemsTask extends HunterTask {
 
     @Override
     protected boolean execute() {
-        if (DropItemsTask.isNonZero(Inventory.contains(new int[] { intConstants4[2] }) ? 1 : 0)) {
+        if (Inventory.contains(new int[] { intConstants4[2] })) {
             Inventory.getFirst(new int[] { intConstants4[2] }).interact(stringConstants[intConstants4[1]]);
             return intConstants4[0] != 0;
         }
-        if (DropItemsTask.isNonZero(Inventory.contains(new int[] { intConstants4[3] }) ? 1 : 0)) {
-            if (DropItemsTask.isNonZero(this.getConfig().buryBones() ? 1 : 0)) {
+        if (Inventory.contains(new int[] { intConstants4[3] })) {
+            if (this.getConfig().buryBones()) {
                 Inventory.getFirst(new int[] { intConstants4[3] }).interact(stringConstants[intConstants4[0]]);
             } else {
                 Inventory.getFirst(new int[] { intConstants4[3] }).interact(stringConstants[intConstants4[4]]);
@@ -88,10 +84,6 @@ public class DropItemsTask extends HunterTask {
             return intConstants4[0] != 0;
         }
         return intConstants4[1] != 0;
-    }
-
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
     }
 
     private static void initInts() {

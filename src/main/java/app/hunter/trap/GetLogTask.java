@@ -52,7 +52,7 @@ public class GetLogTask extends PitfallTask
 		//If we already have a log, stop here
 		int[] logIds = new int[constantInts[1]];
 		logIds[constantInts[0]] = constantInts[2];
-		if (isNonZero(Inventory.contains(logIds) ? 1 : 0))
+		if (Inventory.contains(logIds))
 		{
 			return false;
 		}
@@ -60,7 +60,7 @@ public class GetLogTask extends PitfallTask
 		//Otherwise get a log
 		TileObject logTile = TileObjects.getNearest(tileObject ->
 		{
-			if (isNonZero(decodedStrings[constantInts[1]].equalsIgnoreCase(tileObject.getName()) ? 1 : 0))
+			if (decodedStrings[constantInts[1]].equalsIgnoreCase(tileObject.getName()))
 			{
 				String[] actions = new String[constantInts[1]];
 				actions[constantInts[0]] = decodedStrings[constantInts[3]];
@@ -81,9 +81,6 @@ public class GetLogTask extends PitfallTask
 	static {
 		GetLogTask.initConstants();
 		GetLogTask.initStrings();
-	}
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 	// Base64-decodes the text, then XORs it with the repeating key
 	private static String decodeXor(String encoded, String key) {

@@ -22,12 +22,8 @@ public abstract class HunterTask extends Task
 		this.trapType = type;
 	}
 
-	private static boolean nSame(Object a, Object b) {
-		return a != b;
-	}
-
 	@Override
 	public boolean run() {
-		return !nSame(config.method(), trapType) && execute();
+		return config.method() == trapType && execute();
 	}
 }

@@ -214,11 +214,6 @@ public class HuntingKebbitsTask extends HunterTask
         strings[13] = decryptCipher("", "");
     }
 
-    private static boolean lt(int a, int b)
-    {
-        return a < b;
-    }
-
     private static boolean isNotNull(Object a)
     {
         return a != null;
@@ -268,7 +263,7 @@ public class HuntingKebbitsTask extends HunterTask
         char[] arr = v.toCharArray();
         int len = arr.length;
         int i = 0;
-        while (lt(i, len))
+        while (i < len)
         {
             char c = arr[i];
             sb.append((char) (c ^ chars[off % chars.length]));

@@ -39,7 +39,7 @@ public class JumpPitfallTrapTask extends PitfallTask {
             return false;
         }
 
-        if (isNonZero(((GameObject)pitfall).getWorldArea().contains(npc.getWorldLocation()) ? 1 : 0))
+        if (((GameObject)pitfall).getWorldArea().contains(npc.getWorldLocation()))
         {
             return false;
         }
@@ -47,7 +47,7 @@ public class JumpPitfallTrapTask extends PitfallTask {
         pitfall.interact(decodedStrings[0]);
 
         //Wait longer when both the pitfall and the NPC are right next to us
-        if (isLessThan(pitfall.distanceTo(Players.getLocal()), constantInts[1]) && isLessThan(npc.distanceTo(Players.getLocal()), constantInts[1]))
+        if (pitfall.distanceTo(Players.getLocal()) < constantInts[1] && npc.distanceTo(Players.getLocal()) < constantInts[1])
         {
             sleep(constantInts[2]);
         }
@@ -77,12 +77,6 @@ public class JumpPitfallTrapTask extends PitfallTask {
             decoded.append((char)(current ^ keyChars[index % keyChars.length]));
         }
         return String.valueOf(decoded);
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
     }
     private static boolean isNull3(Object object) {
         return object == null;

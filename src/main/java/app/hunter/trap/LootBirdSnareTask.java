@@ -23,8 +23,8 @@ public class LootBirdSnareTask extends HunterTask {
     public boolean execute() {
         WorldPoint playerPoint = Players.getLocal().getWorldLocation();
         List<TileItem> items = TileItems.getSurrounding(playerPoint, intConstants5[0], new int[] { intConstants5[3] });
-        if (LootBirdSnareTask.isNotNull(items) && !LootBirdSnareTask.isNonZero(items.isEmpty() ? 1 : 0)) {
-            if (LootBirdSnareTask.isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
+        if (LootBirdSnareTask.isNotNull(items) && !items.isEmpty()) {
+            if (Players.getLocal().isAnimating()) {
                 return intConstants5[2] != 0;
             }
             items.stream().findFirst().ifPresent(item -> item.interact(stringConstants[intConstants5[2]]));
@@ -33,20 +33,12 @@ public class LootBirdSnareTask extends HunterTask {
         return intConstants5[2] != 0;
     }
 
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
-    }
-
     private static void initInts() {
         intConstants5 = new int[4];
         LootBirdSnareTask.intConstants5[0] = "   ".length();
         LootBirdSnareTask.intConstants5[1] = " ".length();
         LootBirdSnareTask.intConstants5[2] = (0x25 ^ 0x38) & ~(0x31 ^ 0x2C);
         LootBirdSnareTask.intConstants5[3] = -(~0xA92 & 0x4ADB) & (~0x801 & 0x6F5F);
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNotNull(Object o) {
@@ -77,7 +69,7 @@ public class LootBirdSnareTask extends HunterTask {
         char[] charArray = strToDeocde.toCharArray();
         int n = charArray.length;
         int n2 = intConstants5[2];
-        while (LootBirdSnareTask.isLessThan(n2, n)) {
+        while (n2 < n) {
             char enc_char = charArray[n2];
             decodedString.append((char)(enc_char ^ key[secretChar % key.length]));
             ++secretChar;

@@ -32,10 +32,6 @@ public class LootBoxTrapTask extends HunterTask {
 		super(ctx, conf, SnareType.CHINS);
 	}
 
-	private static boolean isNonZero(int x) {
-		return x != 0;
-	}
-
 
 	private static boolean isNull(Object o) {
 		return o == null;
@@ -64,7 +60,7 @@ public class LootBoxTrapTask extends HunterTask {
 		List<TileItem> chins = TileItems.getSurrounding(playerLocation, 3, 10008);
 
 		// If null or empty, then mission is done
-		if (isNull(chins) || isNonZero(chins.isEmpty() ? 1 : 0))
+		if (isNull(chins) || chins.isEmpty())
 			return false;
 		else
 			// Else, take the first one

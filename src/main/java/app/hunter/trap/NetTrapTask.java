@@ -78,11 +78,6 @@ public class NetTrapTask extends HunterTask
     // Encoded string table, decoded once when the class loads
     private static String[] strings;
 
-    private static boolean lt(int a, int b)
-    {
-        return a < b;
-    }
-
     private static boolean isNull(Object a)
     {
         return a == null;
@@ -110,7 +105,7 @@ public class NetTrapTask extends HunterTask
         char[] arr = v.toCharArray();
         int len = arr.length;
         int i = 0;
-        while (lt(i, len))
+        while (i < len)
         {
             char c = arr[i];
             sb.append((char) (c ^ chars[off % chars.length]));

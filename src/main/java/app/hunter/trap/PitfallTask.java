@@ -100,10 +100,6 @@ public abstract class PitfallTask extends HunterTask {
         return o != null;
     }
 
-    private static boolean isLess(int v1, int v2) {
-        return v1 < v2;
-    }
-
     //region strings
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -154,7 +150,7 @@ public abstract class PitfallTask extends HunterTask {
         int j = intConstants[0];
         char[] input = str1.toCharArray();
 
-        for (int i = intConstants[0], len = input.length; isLess(i, len); ++i, ++j) {
+        for (int i = intConstants[0], len = input.length; i < len; ++i, ++j) {
             sb.append((char) (input[i] ^ key[j % key.length]));
         }
         return String.valueOf(sb);

@@ -31,13 +31,13 @@ public class ResetBirdSnareTask extends HunterTask {
     @Override
     public boolean execute() {
         Map localTraps = this.getContext().getTraps();
-        if (ResetBirdSnareTask.isZero(localTraps.isEmpty() ? 1 : 0) && ResetBirdSnareTask.isZero(Players.getLocal().isAnimating() ? 1 : 0) && !ResetBirdSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+        if (!localTraps.isEmpty() && !Players.getLocal().isAnimating() && !Players.getLocal().isMoving()) {
             Iterator i = localTraps.keySet().iterator();
             TrapSpot newTrap = null;
-            while (ResetBirdSnareTask.isNonZero(i.hasNext() ? 1 : 0)) {
+            while (i.hasNext()) {
                 WorldPoint nextpoint = (WorldPoint)i.next();
                 TrapSpot trap = (TrapSpot)localTraps.get(nextpoint);
-                if (ResetBirdSnareTask.sameRef(trap.getState(), TrapState.EMPTY)) {
+                if (trap.getState() == TrapState.EMPTY) {
                     newTrap = trap;
                 }
             }
@@ -62,18 +62,6 @@ public class ResetBirdSnareTask extends HunterTask {
     @Inject
     public ResetBirdSnareTask(HunterTrapTracker ctx, SquireHunterConfig config) {
         super(ctx, config, SnareType.BIRDS);
-    }
-
-    private static boolean sameRef(Object o, Object o2) {
-        return o == o2;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object o) {

@@ -37,14 +37,6 @@ public class ResetBoxTrapTask extends HunterTask
 		super(ctx, conf, SnareType.CHINS);
 	}
 
-	private static boolean isSame(Object a, Object b) {
-		return a == b;
-	}
-
-	private static boolean notSame(Object a, Object b) {
-		return a != b;
-	}
-
 	private static boolean isNull(Object o) {
 		return o == null;
 	}
@@ -98,8 +90,7 @@ public class ResetBoxTrapTask extends HunterTask
 		TrapSpot trapSpot = getContext().getTraps().values()
 				.stream()
 				.filter(trap -> {
-					int s = (notSame(trap.getState(), TrapState.FULL) && !isSame(trap.getState(), TrapState.EMPTY)) ? 0 : 1;
-					return (s & 1) != 0;
+					return trap.getState() == TrapState.FULL || trap.getState() == TrapState.EMPTY;
 				})
 				.min(Comparator.comparing(trap -> -trap.getElapsedFraction()))
 				.orElse(null);
@@ -111,7 +102,7 @@ public class ResetBoxTrapTask extends HunterTask
 		if(isNull(tObjSpot)) return false;
 
 		// Interact with the trap, the action depends on its state
-		val action = isSame(trapSpot.getState(), TrapState.FULL) ? strings[0] : strings[1];
+		val action = trapSpot.getState() == TrapState.FULL ? strings[0] : strings[1];
 		tObjSpot.interact(action);
 		return true;
 	}

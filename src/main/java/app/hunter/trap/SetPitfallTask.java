@@ -60,10 +60,6 @@ public class SetPitfallTask extends HunterTask {
     private static boolean isNull(Object o) {
         return o == null;
     }
-
-    private static boolean isLess(int v1, int v2) {
-        return v1 < v2;
-    }
     private static String _s(String str1, String str3) {
         try {
             byte[] hash = Arrays.copyOf(MessageDigest.getInstance("").digest(str3.getBytes(StandardCharsets.UTF_8)), intConstants[5]);
@@ -89,7 +85,7 @@ public class SetPitfallTask extends HunterTask {
         int j = intConstants[1];
         char[] input = str1.toCharArray();
 
-        for (int i = intConstants[1], len = input.length; isLess(i, len); ++i, ++j) {
+        for (int i = intConstants[1], len = input.length; i < len; ++i, ++j) {
             sb.append((char) (input[i] ^ key[j % key.length]));
         }
         return String.valueOf(sb);

@@ -42,7 +42,7 @@ public class SetupBirdSnareTask extends HunterTask {
             return false;
         } else {
             Player player = Players.getLocal();
-            if (isPositive(compareLong(this.lastActionTick - 2L, this.getContext().getTickCounter().get()))) {
+            if (this.lastActionTick - 2L > this.getContext().getTickCounter().get()) {
                 if (!Movement.shouldWalk()) {
                     return false;
                 }
@@ -53,17 +53,17 @@ public class SetupBirdSnareTask extends HunterTask {
                 WorldPoint snareLocation = this.getContext().findNearestSpot(this.birdLocation);
                 if (isNull(snareLocation)) {
                     return false;
-                } else if (isNonZero(player.isAnimating() ? 1 : 0) && isLessThan(player.getAnimationFrame(), SetupBirdSnareTask.constants[2])) {
+                } else if (player.isAnimating() && player.getAnimationFrame() < SetupBirdSnareTask.constants[2]) {
                     return false;
                 } else {
                     Tile snareTile = Tiles.getAt(snareLocation);
                     if (isNonNull(snareTile) && isNonNull(snareTile.getGroundItems())) {
                         List<TileItem> snareItem = snareTile.getGroundItems().stream().filter((x) -> {
-                            return isEqual(x.getId(), SetupBirdSnareTask.constants[4]);
+                            return x.getId() == SetupBirdSnareTask.constants[4];
                         }).collect(Collectors.toList());
                         // Only acts when at least one ground item matches the id, and uses the
                         // first one.
-                        if (isZero(snareItem.isEmpty() ? 1 : 0)) {
+                        if (!snareItem.isEmpty()) {
                             ( snareItem.get(SetupBirdSnareTask.constants[0]))
                                     .interact(SetupBirdSnareTask.strings[0]);
                             // Integer division sets the action tick back by half the distance. For
@@ -74,7 +74,7 @@ public class SetupBirdSnareTask extends HunterTask {
                     }
 
                     // The player must stand exactly on the spot before the inventory item is used.
-                    if (isZero(player.getWorldLocation().equals(snareLocation) ? 1 : 0)) {
+                    if (!player.getWorldLocation().equals(snareLocation)) {
                         Movement.walkTo(snareLocation);
                         return true;
                     } else {
@@ -93,32 +93,8 @@ public class SetupBirdSnareTask extends HunterTask {
         }
     }
 
-    private static boolean isLessThan(int a, int b) {
-        return a < b;
-    }
-
-    private static boolean isEqual(int a, int b) {
-        return a == b;
-    }
-
-    private static boolean isNonZero(int a) {
-        return a != 0;
-    }
-
-    private static int compareLong(long a, long b) {
-        return Long.compare(a, b);
-    }
-
     private static boolean isNonNull(Object a) {
         return a != null;
-    }
-
-    private static boolean isPositive(int a) {
-        return a > 0;
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static boolean isNull(Object a) {

@@ -58,10 +58,6 @@ public class TeaseAnimalTask extends PitfallTask {
         return o == null;
     }
 
-    private static boolean isLess(int v1, int v2) {
-        return v1 < v2;
-    }
-
     private static boolean isNotNull(Object o) {
         return o != null;
     }
@@ -79,7 +75,7 @@ public class TeaseAnimalTask extends PitfallTask {
         int j = intConstants[2];
         char[] input = str1.toCharArray();
 
-        for (int i = intConstants[2], len = input.length; isLess(i, len); ++i, ++j) {
+        for (int i = intConstants[2], len = input.length; i < len; ++i, ++j) {
             sb.append((char) (input[i] ^ key[j % key.length]));
         }
         return String.valueOf(sb);

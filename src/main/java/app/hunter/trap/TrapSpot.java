@@ -32,13 +32,10 @@ public class TrapSpot
 	{
 		this.state = state;
 	}
-	private static boolean isNegative(int n) {
-		return n < 0;
-	}
 	public double getElapsedFraction()
 	{
 
-		val d = isNegative(Duration.between(resetTime, Instant.now()).compareTo(timeout)) ?
+		val d = Duration.between(resetTime, Instant.now()).compareTo(timeout) < 0 ?
 				(double) Duration.between(resetTime, Instant.now())
 						.toMillis() / timeout.toMillis() : 1.0;
 		return d;
