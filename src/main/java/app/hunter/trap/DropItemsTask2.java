@@ -49,10 +49,8 @@ public class DropItemsTask2 extends PitfallTask {
         char[] keyChars = key.toCharArray();
         int keyIndex = constantInts[0];
         for (char c : encoded.toCharArray()) {
-            char current = c;
-            int index = keyIndex;
+            decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
-            decoded.append((char)(current ^ keyChars[index % keyChars.length]));
         }
         return String.valueOf(decoded);
     }

@@ -30,13 +30,13 @@ public class ResetBirdSnareTask extends HunterTask {
 
     @Override
     public boolean execute() {
-        Map localTraps = this.getContext().getTraps();
+        Map<WorldPoint, TrapSpot> localTraps = this.getContext().getTraps();
         if (!localTraps.isEmpty() && !Players.getLocal().isAnimating() && !Players.getLocal().isMoving()) {
-            Iterator i = localTraps.keySet().iterator();
+            Iterator<WorldPoint> i = localTraps.keySet().iterator();
             TrapSpot newTrap = null;
             while (i.hasNext()) {
-                WorldPoint nextpoint = (WorldPoint)i.next();
-                TrapSpot trap = (TrapSpot)localTraps.get(nextpoint);
+                WorldPoint nextpoint = i.next();
+                TrapSpot trap = localTraps.get(nextpoint);
                 if (trap.getState() == TrapState.EMPTY) {
                     newTrap = trap;
                 }

@@ -64,11 +64,11 @@ public class SetupBirdSnareTask extends HunterTask {
                         // Only acts when at least one ground item matches the id, and uses the
                         // first one.
                         if (!snareItem.isEmpty()) {
-                            ( snareItem.get(SetupBirdSnareTask.constants[0]))
+                            snareItem.get(SetupBirdSnareTask.constants[0])
                                     .interact(SetupBirdSnareTask.strings[0]);
                             // Integer division sets the action tick back by half the distance. For
                             // example, distance 7 gives 7 / 2 = 3, so lastActionTick = tick - 3.
-                            this.lastActionTick = this.getContext().getTickCounter().get() - (long)(player.distanceTo(snareLocation) / SetupBirdSnareTask.constants[3]);
+                            this.lastActionTick = this.getContext().getTickCounter().get() - player.distanceTo(snareLocation) / SetupBirdSnareTask.constants[3];
                             return true;
                         }
                     }

@@ -5,7 +5,6 @@ import java.time.Instant;
 
 import lombok.Getter;
 import lombok.Setter;
-import lombok.val;
 import net.runelite.api.GameObject;
 import net.runelite.api.coords.WorldPoint;
 
@@ -35,10 +34,9 @@ public class TrapSpot
 	public double getElapsedFraction()
 	{
 
-		val d = Duration.between(resetTime, Instant.now()).compareTo(timeout) < 0 ?
+		return Duration.between(resetTime, Instant.now()).compareTo(timeout) < 0 ?
 				(double) Duration.between(resetTime, Instant.now())
 						.toMillis() / timeout.toMillis() : 1.0;
-		return d;
 	}
 
 	public void reset()

@@ -72,7 +72,7 @@ public class HunterInfoBox extends OverlayPanel {
     public long getHourlyRate(int gained) {
         final Duration duration = Duration.between(hunter.getStarted(), Instant.now());
         if (duration.isZero()) return 0;
-        return (int) (gained * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+        return (int) (gained * (double) Duration.ofHours(1).toMillis() / duration.toMillis());
     }
 
     private static String[] strings;
