@@ -22,7 +22,7 @@ import net.unethicalite.api.entities.TileObjects;
 @TaskDesc(name="Checking Snare", priority=1)
 public class CheckBirdSnareTask extends HunterTask {
     private static String[] stringConstants;
-    private static int[] intConstants2;
+    private static int[] intConstants;
 
     @Override
     public boolean execute() {
@@ -38,25 +38,25 @@ public class CheckBirdSnareTask extends HunterTask {
                 }
             }
             if (CheckBirdSnareTask.isNull(newTrap)) {
-                return intConstants2[0] != 0;
+                return intConstants[0] != 0;
             }
             // Accepts only objects whose id is one of the three snare ids
             TileObject obj = TileObjects.getNearest(tileObject -> {
                 int n;
-                if (tileObject.getId() != intConstants2[2] && tileObject.getId() != intConstants2[3] && tileObject.getId() != intConstants2[4]) {
-                    n = intConstants2[0];
+                if (tileObject.getId() != intConstants[2] && tileObject.getId() != intConstants[3] && tileObject.getId() != intConstants[4]) {
+                    n = intConstants[0];
                 } else {
-                    n = intConstants2[1];
+                    n = intConstants[1];
                 }
                 return (n & 1) != 0;
             });
             if (CheckBirdSnareTask.isNull(obj)) {
-                return intConstants2[0] != 0;
+                return intConstants[0] != 0;
             }
-            obj.interact(stringConstants[intConstants2[0]]);
-            return intConstants2[1] != 0;
+            obj.interact(stringConstants[intConstants[0]]);
+            return intConstants[1] != 0;
         }
-        return intConstants2[0] != 0;
+        return intConstants[0] != 0;
     }
 
     @Inject
@@ -74,27 +74,27 @@ public class CheckBirdSnareTask extends HunterTask {
     }
 
     private static void initInts() {
-        intConstants2 = new int[7];
-        CheckBirdSnareTask.intConstants2[0] = (0xB3 ^ 0xB5) & ~(0x79 ^ 0x7F);
-        CheckBirdSnareTask.intConstants2[1] = " ".length();
-        CheckBirdSnareTask.intConstants2[2] = ~0x10B & 0x258F;
-        CheckBirdSnareTask.intConstants2[3] = ~0x4B22 & 0x6FBF;
-        CheckBirdSnareTask.intConstants2[4] = -(~0x20C2 & 0x62DF) & (~0x1840 & 0x7EFF);
-        CheckBirdSnareTask.intConstants2[5] = 0x29 ^ 0x21;
-        CheckBirdSnareTask.intConstants2[6] = "  ".length();
+        intConstants = new int[7];
+        CheckBirdSnareTask.intConstants[0] = (0xB3 ^ 0xB5) & ~(0x79 ^ 0x7F);
+        CheckBirdSnareTask.intConstants[1] = " ".length();
+        CheckBirdSnareTask.intConstants[2] = ~0x10B & 0x258F;
+        CheckBirdSnareTask.intConstants[3] = ~0x4B22 & 0x6FBF;
+        CheckBirdSnareTask.intConstants[4] = -(~0x20C2 & 0x62DF) & (~0x1840 & 0x7EFF);
+        CheckBirdSnareTask.intConstants[5] = 0x29 ^ 0x21;
+        CheckBirdSnareTask.intConstants[6] = "  ".length();
     }
 
     private static void initStrings() {
-        stringConstants = new String[intConstants2[1]];
-        CheckBirdSnareTask.stringConstants[intConstants2[0]] = CheckBirdSnareTask.decryptDes("", "");
+        stringConstants = new String[intConstants[1]];
+        CheckBirdSnareTask.stringConstants[intConstants[0]] = CheckBirdSnareTask.decryptDes("", "");
     }
 
     // Key is the digest of the secret cut to the DES key length
     private static String decryptDes(String strToDecrypt, String secret) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants2[5]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants[5]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants2[6], secretKeySpec);
+            cipher.init(intConstants[6], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {

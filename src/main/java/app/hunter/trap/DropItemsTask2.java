@@ -28,7 +28,7 @@ public class DropItemsTask2 extends PitfallTask {
     protected boolean execute() {
         boolean buryBones = getConfig().buryBones();
         if (!buryBones) {
-            Inventory.dropAll(item2 -> item2.getName().toLowerCase().contains(decodedStrings[1]));
+            Inventory.dropAll(item -> item.getName().toLowerCase().contains(decodedStrings[1]));
         } else {
             Inventory.interact(item -> item.getName().toLowerCase().contains(decodedStrings[2]), decodedStrings[0]);
         }
@@ -43,7 +43,7 @@ public class DropItemsTask2 extends PitfallTask {
         DropItemsTask2.initStrings();
     }
     // Base64-decodes the text, then XORs it with the repeating key
-    private static String decodeXor2(String encoded, String key) {
+    private static String decodeXor(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decoded = new StringBuilder();
         char[] keyChars = key.toCharArray();
@@ -57,7 +57,7 @@ public class DropItemsTask2 extends PitfallTask {
     private static void initStrings() {
         decodedStrings = new String[constantInts[3]];
         DropItemsTask2.decodedStrings[constantInts[0]] = DropItemsTask2.decryptWithDigestKey("", "");
-        DropItemsTask2.decodedStrings[constantInts[1]] = DropItemsTask2.decodeXor2("", "");
+        DropItemsTask2.decodedStrings[constantInts[1]] = DropItemsTask2.decodeXor("", "");
         DropItemsTask2.decodedStrings[constantInts[2]] = DropItemsTask2.decryptDes("", "");
     }
     private static String decryptDes(String encoded, String key) {

@@ -70,7 +70,7 @@ public class HunterTrapTracker {
 		this.tickCounter.set(this.tickCounter.get() + 1);
 		Iterator<Map.Entry<WorldPoint, TrapSpot>> iterator = this.traps.entrySet().iterator();
 
-		Instant now = Instant.now().minus(TrapSpot.timeout.multipliedBy(2));
+		Instant cutoff = Instant.now().minus(TrapSpot.timeout.multipliedBy(2));
 
 		while (iterator.hasNext()) {
 			Map.Entry<WorldPoint, TrapSpot> entry = iterator.next();
@@ -78,7 +78,7 @@ public class HunterTrapTracker {
 			WorldPoint location = entry.getKey();
 
 			// Remove after exceeding timeout
-			if (trap.getResetTime().isBefore(now)) {
+			if (trap.getResetTime().isBefore(cutoff)) {
 				iterator.remove();
 				continue;
 			}
@@ -235,7 +235,7 @@ public class HunterTrapTracker {
 	}
 
 	public boolean shouldInteractTrap() {
-		List<TileObject> objects = getTrapObjectIds();
+		List<TileObject> objects = getTrapObjects();
 
 		if (!this.hasRequiredItems()) return false;
 
@@ -329,7 +329,7 @@ public class HunterTrapTracker {
 		return TileObjects.getNearest(new int[] {8732, 8990, 9000, 9341, 50721});
 	}
 
-	public List<TileObject> getTrapObjectIds() {
+	public List<TileObject> getTrapObjects() {
 		return TileObjects.getAll(new int[] {8732, 8990, 9000, 9341, 50721});
 	}
 

@@ -28,13 +28,13 @@ public class JumpPitfallTrapTask extends PitfallTask {
     protected boolean execute() {
         TileObject pitfall = this.findPitfall();
 
-        if (isNull3(pitfall))
+        if (isNull(pitfall))
         {
             return constantInts[0] != 0;
         }
 
         NPC npc = this.findNpcTargetingPlayer();
-        if (isNull3(npc))
+        if (isNull(npc))
         {
             return false;
         }
@@ -76,7 +76,7 @@ public class JumpPitfallTrapTask extends PitfallTask {
         }
         return String.valueOf(decoded);
     }
-    private static boolean isNull3(Object object) {
+    private static boolean isNull(Object object) {
         return object == null;
     }
     private static void initConstants() {

@@ -120,13 +120,13 @@ public abstract class PitfallTask extends HunterTask {
     }
     private static void initStrings() {
         stringConstants = new String[intConstants[4]];
-        stringConstants[intConstants[0]] = _s("", "");
-        stringConstants[intConstants[1]] = _s("", "");
+        stringConstants[intConstants[0]] = decryptDes("", "");
+        stringConstants[intConstants[1]] = decryptDes("", "");
         stringConstants[intConstants[2]] = decodeXor("", "");
-        stringConstants[intConstants[3]] = _s("", "");
+        stringConstants[intConstants[3]] = decryptDes("", "");
     }
 
-    private static String _s(String s, String key) {
+    private static String decryptDes(String s, String key) {
         try {
             byte[] decodedKey = Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[5]);
             SecretKeySpec secretKey = new SecretKeySpec(decodedKey, "DES");
@@ -141,14 +141,14 @@ public abstract class PitfallTask extends HunterTask {
         }
     }
 
-    private static String decodeXor(String str1, String str3) {
-        final byte[] decodedBytes = Base64.getDecoder().decode(str1.getBytes(StandardCharsets.UTF_8));
-        str1 = new String(decodedBytes, StandardCharsets.UTF_8);
+    private static String decodeXor(String encoded, String secret) {
+        final byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+        encoded = new String(decodedBytes, StandardCharsets.UTF_8);
 
         StringBuilder sb = new StringBuilder();
-        char[] key = str3.toCharArray();
+        char[] key = secret.toCharArray();
         int j = intConstants[0];
-        char[] input = str1.toCharArray();
+        char[] input = encoded.toCharArray();
 
         for (int i = intConstants[0], len = input.length; i < len; ++i, ++j) {
             sb.append((char) (input[i] ^ key[j % key.length]));

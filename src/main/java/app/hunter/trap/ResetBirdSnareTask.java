@@ -21,11 +21,11 @@ import net.unethicalite.api.entities.TileObjects;
 @TaskDesc(name="Resetting bird snare", priority=15, blocking=true)
 public class ResetBirdSnareTask extends HunterTask {
     private static String[] stringConstants;
-    private static int[] intConstants3;
+    private static int[] intConstants;
 
     private static void initStrings() {
-        stringConstants = new String[intConstants3[1]];
-        ResetBirdSnareTask.stringConstants[intConstants3[0]] = ResetBirdSnareTask.decryptBlowfish("", "");
+        stringConstants = new String[intConstants[1]];
+        ResetBirdSnareTask.stringConstants[intConstants[0]] = ResetBirdSnareTask.decryptBlowfish("", "");
     }
 
     @Override
@@ -42,16 +42,16 @@ public class ResetBirdSnareTask extends HunterTask {
                 }
             }
             if (ResetBirdSnareTask.isNull(newTrap)) {
-                return intConstants3[0] != 0;
+                return intConstants[0] != 0;
             }
-            TileObject obj = TileObjects.getNearest(new int[] { intConstants3[2] });
+            TileObject obj = TileObjects.getNearest(new int[] { intConstants[2] });
             if (ResetBirdSnareTask.isNull(obj)) {
-                return intConstants3[0] != 0;
+                return intConstants[0] != 0;
             }
-            obj.interact(stringConstants[intConstants3[0]]);
-            return intConstants3[1] != 0;
+            obj.interact(stringConstants[intConstants[0]]);
+            return intConstants[1] != 0;
         }
-        return intConstants3[0] != 0;
+        return intConstants[0] != 0;
     }
 
     static {
@@ -69,18 +69,18 @@ public class ResetBirdSnareTask extends HunterTask {
     }
 
     private static void initInts() {
-        intConstants3 = new int[4];
-        ResetBirdSnareTask.intConstants3[0] = (0xD0 ^ 0xB6 ^ (0x31 ^ 0x44)) & (0xF8 ^ 0xB8 ^ (0x24 ^ 0x77) ^ -" ".length());
-        ResetBirdSnareTask.intConstants3[1] = " ".length();
-        ResetBirdSnareTask.intConstants3[2] = ~0x4356 & 0x67D6;
-        ResetBirdSnareTask.intConstants3[3] = "  ".length();
+        intConstants = new int[4];
+        ResetBirdSnareTask.intConstants[0] = (0xD0 ^ 0xB6 ^ (0x31 ^ 0x44)) & (0xF8 ^ 0xB8 ^ (0x24 ^ 0x77) ^ -" ".length());
+        ResetBirdSnareTask.intConstants[1] = " ".length();
+        ResetBirdSnareTask.intConstants[2] = ~0x4356 & 0x67D6;
+        ResetBirdSnareTask.intConstants[3] = "  ".length();
     }
 
     private static String decryptBlowfish(String strToDecrypt, String secret) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(intConstants3[3], secretKeySpec);
+            cipher.init(intConstants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {

@@ -54,19 +54,19 @@ public class SetPitfallTask extends HunterTask {
         stringConstants = new String[intConstants[4]];
         stringConstants[intConstants[1]] = decodeXor("", "");
         stringConstants[intConstants[0]] = decodeXor("", "");
-        stringConstants[intConstants[3]] = _s("", "");
+        stringConstants[intConstants[3]] = decryptDes("", "");
     }
 
     private static boolean isNull(Object o) {
         return o == null;
     }
-    private static String _s(String str1, String str3) {
+    private static String decryptDes(String encoded, String secret) {
         try {
-            byte[] hash = Arrays.copyOf(MessageDigest.getInstance("").digest(str3.getBytes(StandardCharsets.UTF_8)), intConstants[5]);
+            byte[] hash = Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants[5]);
             SecretKeySpec key = new SecretKeySpec(hash, "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[3], key);
-            byte[] decodedBytes = Base64.getDecoder().decode(str1.getBytes(StandardCharsets.UTF_8));
+            byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(decodedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);
 
@@ -76,14 +76,14 @@ public class SetPitfallTask extends HunterTask {
         }
     }
 
-    private static String decodeXor(String str1, String str3) {
-        final byte[] decodedBytes = Base64.getDecoder().decode(str1.getBytes(StandardCharsets.UTF_8));
-        str1 = new String(decodedBytes, StandardCharsets.UTF_8);
+    private static String decodeXor(String encoded, String secret) {
+        final byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+        encoded = new String(decodedBytes, StandardCharsets.UTF_8);
 
         StringBuilder sb = new StringBuilder();
-        char[] key = str3.toCharArray();
+        char[] key = secret.toCharArray();
         int j = intConstants[1];
-        char[] input = str1.toCharArray();
+        char[] input = encoded.toCharArray();
 
         for (int i = intConstants[1], len = input.length; i < len; ++i, ++j) {
             sb.append((char) (input[i] ^ key[j % key.length]));

@@ -66,14 +66,14 @@ public class TeaseAnimalTask extends PitfallTask {
         stringConstants[intConstants[2]] = decodeXor("", "");
     }
 
-    private static String decodeXor(String str1, String str3) {
-        final byte[] decodedBytes = Base64.getDecoder().decode(str1.getBytes(StandardCharsets.UTF_8));
-        str1 = new String(decodedBytes, StandardCharsets.UTF_8);
+    private static String decodeXor(String encoded, String secret) {
+        final byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+        encoded = new String(decodedBytes, StandardCharsets.UTF_8);
 
         StringBuilder sb = new StringBuilder();
-        char[] key = str3.toCharArray();
+        char[] key = secret.toCharArray();
         int j = intConstants[2];
-        char[] input = str1.toCharArray();
+        char[] input = encoded.toCharArray();
 
         for (int i = intConstants[2], len = input.length; i < len; ++i, ++j) {
             sb.append((char) (input[i] ^ key[j % key.length]));
